@@ -1,0 +1,112 @@
+package app.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.NativeAd;
+import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import miletec.hapymod.hapy.R;
+import miletec.hapymod.hapy.SplashScreen;
+
+public class DownloadFragment extends Fragment {
+
+    public Timer timer;
+    public int progress = 0;
+    public ProgressBar progressBar;
+    public TextView statusText, errorText;
+
+    @Override
+    public void onAttach(Context context) {
+
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_download, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+
+        progressBar = view.findViewById(com.smaato.sdk.R.id.progressBar);
+        progressBar.setProgress(progress);
+        statusText = view.findViewById(R.id.textView);
+        errorText = view.findViewById(R.id.error);
+
+        statusText.setText("");
+
+
+        //Native
+
+        if (SplashScreen.f) {
+            NativeAdViewContentStream nativeAdViewContentStream = view.findViewById(R.id.native_ad_view_content_stream);
+            nativeAdViewContentStream.setNativeAd(SplashScreen.e);
+
+        } else {
+            if (Appodeal.isLoaded(Appodeal.NATIVE)) {
+                List<NativeAd> nativeAd = Appodeal.getNativeAds(1);
+                NativeAdViewContentStream nativeAdViewContentStream = view.findViewById(R.id.native_ad_view_content_stream);
+                nativeAdViewContentStream.setNativeAd(nativeAd.get(0));
+            }
+        }
+        // Fake progress: advances every 100 ms up to 95%, then shows the error text.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (progress < 95) {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                statusText.setText(String.valueOf(progress) + "%");
+
+                            }
+                        });
+                    }
+
+                    progressBar.setProgress(progress);
+                    progress++;
+                } else {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+
+                                errorText.setVisibility(View.VISIBLE);
+                            }
+                        });
+                    }
+
+                    timer.cancel();
+
+                }
+            }
+        }, 0, 100);
+    }
+}

@@ -1,0 +1,59 @@
+package app.home;
+
+import android.content.Intent;
+
+import com.appodeal.ads.InterstitialCallbacks;
+
+import miletec.hapymod.hapy.MainActivity;
+import miletec.hapymod.hapy.download;
+
+/**
+ * Registered for each interstitial shown from FeaturedFragment. It holds that fragment so download
+ * can be started from it.
+ */
+public class FeaturedAdCallbacks implements InterstitialCallbacks {
+
+    public final FeaturedFragment fragment;
+
+    public FeaturedAdCallbacks(FeaturedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInterstitialLoaded(boolean isPrecache) {
+
+    }
+
+    @Override
+    public void onInterstitialFailedToLoad() {
+
+    }
+
+    @Override
+    public void onInterstitialShown() {
+        // Resets the counter shared by all fragments, so the next ad needs two more clicks.
+        MainActivity.k = 0;
+    }
+
+    @Override
+    public void onInterstitialShowFailed() {
+
+    }
+
+    @Override
+    public void onInterstitialClicked() {
+
+    }
+
+    @Override
+    public void onInterstitialClosed() {
+        // Download opens only once the ad closes. The failure callbacks do not start it.
+        Intent myIntent = new Intent(fragment.getActivity(), download.class);
+        fragment.startActivity(myIntent);
+    }
+
+    @Override
+    public void onInterstitialExpired() {
+
+    }
+}

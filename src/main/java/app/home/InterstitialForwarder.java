@@ -1,0 +1,56 @@
+package app.home;
+
+import android.content.Intent;
+
+import com.appodeal.ads.InterstitialCallbacks;
+
+import miletec.hapymod.hapy.MainActivity;
+import miletec.hapymod.hapy.download;
+
+/**
+ * Opens the download screen once the interstitial has been closed.
+ */
+public class InterstitialForwarder implements InterstitialCallbacks {
+
+    public final HomeFragment2 fragment;
+
+    public InterstitialForwarder(HomeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInterstitialShown() {
+        MainActivity.k = 0; // Reset counter về 0
+    }
+
+    @Override
+    public void onInterstitialClosed() {
+        Intent intent = new Intent(fragment.getActivity(), download.class);
+        fragment.startActivity(intent);
+    }
+
+    @Override
+    public void onInterstitialClicked() {
+
+    }
+
+    @Override
+    public void onInterstitialExpired() {
+
+    }
+
+    @Override
+    public void onInterstitialFailedToLoad() {
+
+    }
+
+    @Override
+    public void onInterstitialLoaded(boolean isPrecache) {
+
+    }
+
+    @Override
+    public void onInterstitialShowFailed() {
+
+    }
+}

@@ -1,0 +1,78 @@
+package app.home;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.InterstitialCallbacks;
+import com.google.android.material.tabs.TabLayout;
+
+import miletec.hapymod.hapy.MainActivity;
+
+public class TabSelectListener implements TabLayout.d_2 {
+    public final MainActivity activity;
+
+    public TabSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+        MainActivity.k = ++MainActivity.k;
+        Log.d("jiugiao", String.valueOf(MainActivity.k));
+
+        if (MainActivity.k >= 2) {
+            if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                Appodeal.show(activity, Appodeal.INTERSTITIAL);
+                Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
+                    @Override
+                    public void onInterstitialShown() {
+                        MainActivity.k = 0; // Reset counter về 0
+                    }
+
+                    @Override
+                    public void onInterstitialClosed() {
+
+                    }
+
+                    @Override
+                    public void onInterstitialClicked() {
+
+                    }
+
+                    @Override
+                    public void onInterstitialExpired() {
+
+                    }
+
+                    @Override
+                    public void onInterstitialFailedToLoad() {
+
+                    }
+
+                    @Override
+                    public void onInterstitialLoaded(boolean isPrecache) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialShowFailed() {
+
+                    }
+                });
+            } else {
+                Toast.makeText(activity, "not Load", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+
+    }
+}

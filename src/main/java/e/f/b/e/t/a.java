@@ -1,0 +1,131 @@
+package e.f.b.e.t;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import e.f.b.e.b;
+import e.f.b.e.r.n;
+
+import miletec.hapymod.hapy.R;
+
+/**
+ * Radio button that can tint its button with colors taken from the current theme.
+ */
+public class a extends AppCompatRadioButton {
+
+  /**
+   * Built on first use by getMaterialThemeColorsTintList and cached. Later calls reuse it instead
+   * of reading the theme again.
+   */
+  public ColorStateList a_5;
+  /**
+   * Read from attribute index 1, defaulting to false. It is applied on attach, not in the
+   * constructor.
+   */
+  public boolean b_3;
+  /**
+   * Row i pairs with themeButtonColors[i], so the order and length of both arrays must match.
+   */
+  public static final int[][] c = new int[][] {
+          new int[] { android.R.attr.state_enabled, android.R.attr.state_checked },
+          new int[] { android.R.attr.state_enabled, -android.R.attr.state_checked },
+          new int[] { -android.R.attr.state_enabled, android.R.attr.state_checked },
+          new int[] { -android.R.attr.state_enabled, -android.R.attr.state_checked },
+  };
+
+  public a(Context context, AttributeSet attrs) {
+    super(
+        e.f.b.e.b0.a.a.a(
+            context,
+            attrs,
+            R.attr.radioButtonStyle,
+            R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+        attrs,
+        R.attr.radioButtonStyle);
+    // Reassigned so attributes are read with the context handed to super rather than with the
+    // caller's context.
+    context = getContext();
+
+    TypedArray a =
+        n.d(
+            context,
+            attrs,
+            b.q,
+            R.attr.radioButtonStyle,
+            R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+    // Index 0 is only used when the attribute is actually set.
+    if (a.hasValue(0)) {
+      d.i.b.b.i0(this, e.f.b.e.a.G0(context, a, 0));
+    }
+    b_3 = a.getBoolean(1, false);
+    a.recycle();
+  }
+
+  /**
+   * Theme colors are read once. From then on the cached list is returned.
+   */
+  private ColorStateList getMaterialThemeColorsTintList() {
+    if (a_5 == null) {
+      int[] compoundButtonColors = new int[3];
+
+      // Checked state color
+      int index = 0;
+      compoundButtonColors[index++] = e.f.b.e.a.F0(this, R.attr.colorControlActivated);
+
+      // Default enabled state color
+      compoundButtonColors[index++] = e.f.b.e.a.F0(this, R.attr.colorOnSurface);
+
+      // Background color the other colors are layered over
+      compoundButtonColors[index++] = e.f.b.e.a.F0(this, R.attr.colorSurface);
+
+      // The remaining colors are translucent versions of the ones above.
+      int[] themeButtonColors = new int[c.length];
+      int baseColor = compoundButtonColors[0];
+      themeButtonColors[0] = e.f.b.e.a.r1(
+          compoundButtonColors[2],
+          baseColor,
+          1f);
+      // From here on baseColor is colorOnSurface, so both disabled rows (2 and 3) get the same
+      // color with factor 0.38.
+      baseColor = compoundButtonColors[1];
+      themeButtonColors[1] = e.f.b.e.a.r1(
+          compoundButtonColors[2],
+          baseColor,
+          0.54f);
+      themeButtonColors[2] = e.f.b.e.a.r1(
+          compoundButtonColors[2],
+          baseColor,
+          0.38f);
+      themeButtonColors[3] = e.f.b.e.a.r1(
+          compoundButtonColors[2],
+          baseColor,
+          0.38f);
+
+      // themeButtonColors has c.length entries, one per state set.
+      a_5 = new ColorStateList(c, themeButtonColors);
+    }
+    return a_5;
+  }
+
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Applied only when the flag is set and B(this) returns null.
+    if (b_3 && d.i.b.b.B(this) == null) {
+      setUseMaterialThemeColors(true);
+    }
+  }
+
+  public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+    this.b_3 = useMaterialThemeColors;
+    if (useMaterialThemeColors) {
+      d.i.b.b.i0(this, getMaterialThemeColorsTintList());
+    } else {
+      d.i.b.b.i0(this, null);
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package miletec.hapymod.hapy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.InterstitialCallbacks;
+import com.appodeal.ads.NativeAd;
+
+import d.b.c.k;
+
+import java.util.List;
+
+/**
+ * Entry screen. It initializes Appodeal, shows an interstitial once one loads, then opens
+ * MainActivity with "key" = "Splash", which enables the rating prompt there.
+ */
+public class SplashScreen extends k {
+
+    public Handler handler = new Handler();
+    /**
+     * Static, so they stay readable after this activity finishes. nativeAdLoaded turns true once
+     * an ad is taken.
+     */
+    public static List<NativeAd> nativeAds;
+    public static NativeAd nativeAd;
+    public static boolean nativeAdLoaded = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        Appodeal.setTesting(false);
+        Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL | Appodeal.BANNER | Appodeal.NATIVE, false);
+
+
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
+        final Button start = findViewById(R.id.start);
+
+        // polls every second until an interstitial can be shown
+        final Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                if (Appodeal.isLoaded(Appodeal.NATIVE)){
+                    nativeAds = Appodeal.getNativeAds(1);
+                    nativeAd = nativeAds.get(0);
+                    nativeAdLoaded = true;
+                }
+                progressBar.setVisibility(View.VISIBLE);
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                    Appodeal.show(SplashScreen.this, Appodeal.INTERSTITIAL);
+                }
+                // Reschedules itself on every pass until onInterstitialShown removes it.
+                handler.postDelayed(this, 1000);
+            }
+        };
+        runnable.run();
+
+
+                Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
+                    @Override
+                    public void onInterstitialShown() {
+                        MainActivity.interstitialState = 0;
+                        // Stops the poll so the same ad is not requested again.
+                        handler.removeCallbacks(runnable);
+                    }
+
+                    @Override
+                    public void onInterstitialLoaded(boolean b) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialFailedToLoad() {
+
+                    }
+
+                    @Override
+                    public void onInterstitialShowFailed() {
+
+                    }
+
+                    @Override
+                    public void onInterstitialClicked() {
+
+                    }
+
+                    @Override
+                    public void onInterstitialClosed() {
+                        Intent intent = new Intent(SplashScreen.this, MainActivity.class);
+                        Bundle b = new Bundle();
+                        b.putString("key", "Splash");
+                        intent.putExtras(b);
+                        // These callbacks stay registered until another screen replaces them, so a
+                        // later interstitial closing here starts MainActivity again.
+                        startActivity(intent);
+                        // Finished so going back from MainActivity does not return to the splash.
+                        finish();
+                    }
+
+                    @Override
+                    public void onInterstitialExpired() {
+
+                    }
+
+                });
+    }
+}
