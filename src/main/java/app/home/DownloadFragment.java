@@ -74,7 +74,7 @@ public class DownloadFragment extends Fragment {
                 nativeAdViewContentStream.setNativeAd(nativeAd.get(0));
             }
         }
-        // Fake progress: advances every 100 ms up to 95%, then shows the error text.
+        // Fake progress: advances every 100 ms up to 94%, then shows the error text.
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import miletec.hapymod.hapy.MainActivity;
 
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public TabSelectListener(MainActivity activity) {
@@ -17,7 +17,7 @@ public class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         MainActivity.k = ++MainActivity.k;
         Log.d("jiugiao", String.valueOf(MainActivity.k));
 
@@ -67,12 +67,12 @@ public class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

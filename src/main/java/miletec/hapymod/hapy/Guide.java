@@ -13,9 +13,9 @@ import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 
 import java.util.List;
 
-import d.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Guide extends k {
+public class Guide extends AppCompatActivity {
 
     public Button nextButton, previousButton, menuButton;
     public TextView guideText1, guideText2, guideText3;

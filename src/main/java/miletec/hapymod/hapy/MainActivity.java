@@ -34,11 +34,11 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.unity3d.services.core.properties.ClientProperties;
 
-import d.b.c.c_2;
-import d.b.c.j_2;
-import d.b.c.k;
-import d.b.e.a.d_2;
-import d.n.a.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.home.CategoriesFragment;
 import app.home.DrawerToggle;
@@ -53,9 +53,9 @@ import java.util.ArrayList;
  * Main screen with a toolbar, a navigation drawer, a five-tab pager and a banner ad. SplashScreen
  * starts it with the extra "key" set to "Splash". download starts it with no extras.
  */
-public class MainActivity extends k {
+public class MainActivity extends AppCompatActivity {
 
-    public d.b.c.a actionBar;
+    public ActionBar actionBar;
     public Toolbar toolbar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -64,10 +64,11 @@ public class MainActivity extends k {
     public SharedPreferences.Editor prefsEditor;
     public String key;
     /**
-     * Static and shared across screens through ad callbacks. It is set to 0 when an interstitial
-     * is shown here or in SplashScreen, and to 1 by download.
+     * The click counter, static and shared across screens through ad callbacks. Tab selections,
+     * item clicks and Guide's buttons add to it. It is set to 0 when an interstitial is shown
+     * here, in SplashScreen, the fragments or Guide, and to 1 by download.
      */
-    public static int interstitialState = 0;
+    public static int k = 0;
 
 
     /**
@@ -84,12 +85,11 @@ public class MainActivity extends k {
         // a missing network type (e.g. no mobile radio) counts as not connected
         if ((mWifiInfo == null || !mWifiInfo.isConnected())
                 && (mMobileInfo == null || !mMobileInfo.isConnected())) {
-            j_2.a builder = new j_2.a( MainActivity.this);
-            builder.a.e = "Connect With Internet";
-            builder.a.g = "No Internet";
-            builder.a.l = false;
-            builder.a.h = builder.a.a.getText(android.R.string.yes);
-            builder.a.i = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder( MainActivity.this);
+            builder.setTitle("Connect With Internet");
+            builder.setMessage("No Internet");
+            builder.setCancelable(false);
+            builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -97,19 +97,18 @@ public class MainActivity extends k {
                     // onCreate.
                     MainActivity.this.recreate();
                 }
-            };
+            });
 
-            builder.a.j = builder.a.a.getText(android.R.string.no);
-            builder.a.k = new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     recreate();
                 }
-            };
+            });
 
-            builder.a.c = android.R.drawable.star_on;
-            builder.a().show();
+            builder.setIcon(android.R.drawable.star_on);
+            builder.create().show();
 
         }
 
@@ -136,12 +135,12 @@ public class MainActivity extends k {
         Appodeal.setSharedAdsInstanceAcrossActivities(true);
 
         toolbar = findViewById(R.id.toolbar);
-        e().w(toolbar);
+        setSupportActionBar(toolbar);
 
-        actionBar = f();
-        actionBar.m(true);
-        actionBar.p(true);
-        actionBar.r("Happy Mod");
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle("Happy Mod");
 
         // The status bar colour setter needs API 21. The translucent flag is cleared so the colour
         // is drawn instead of a see-through bar.
@@ -158,41 +157,17 @@ public class MainActivity extends k {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
 
-        // The toggle is registered and synced by hand below. The order matters: it is added to the
-        // drawer's listener list before its state is read.
-        c_2 toggle = new DrawerToggle(
+        // The toggle is registered, then synced. The order matters: it is added to the drawer's
+        // listener list before its state is read.
+        ActionBarDrawerToggle toggle = new DrawerToggle(
                 this, this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // register the toggle as a drawer listener
-        if (drawer.t == null) {
-            drawer.t = new ArrayList<>();
-        }
-        drawer.t.add(toggle);
+        drawer.addDrawerListener(toggle);
 
         // sync the toggle indicator with the current drawer state
-        DrawerLayout toggleDrawer = toggle.b;
-        View startDrawer = toggleDrawer.d(Gravity.START);
-        if (startDrawer != null && toggleDrawer.m(startDrawer)) {
-            // Follows whether the start drawer is open right now. After a recreate with the drawer
-            // open, this gives 1.0 instead of 0.0.
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        if (toggle.e) {
-            d_2 slider = toggle.c;
-            DrawerLayout indicatorDrawer = toggle.b;
-            View drawerView = indicatorDrawer.d(Gravity.START);
-            int contentDescription = (drawerView != null && indicatorDrawer.m(drawerView)) ? toggle.g : toggle.f;
-            if (!toggle.h && !toggle.a.a()) {
-                // Logged at most once per toggle, because the flag is set right after.
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.c(slider, contentDescription);
-        }
+        toggle.syncState();
 
 
         viewPager = findViewById(R.id.view_pager);
@@ -203,9 +178,7 @@ public class MainActivity extends k {
         // getCount.
         tabLayout.setupWithViewPager(viewPager);
         TabSelectListener tabSelectListener = new TabSelectListener(this);
-        if (!tabLayout.E.contains(tabSelectListener)) {
-            tabLayout.E.add(tabSelectListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectListener);
 
         floatingActionButton = findViewById(R.id.floatingActionButton);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -250,12 +223,11 @@ public class MainActivity extends k {
                                    @Override
                                    public void run() {
 
-                                       j_2.a builder = new j_2.a(MainActivity.this);
-                                       builder.a.e = "Rate us";
-                                       builder.a.g = "Rate App play Store";
-                                       builder.a.l = false;
-                                       builder.a.h = builder.a.a.getText(android.R.string.yes);
-                                       builder.a.i = new DialogInterface.OnClickListener() {
+                                       AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                                       builder.setTitle("Rate us");
+                                       builder.setMessage("Rate App play Store");
+                                       builder.setCancelable(false);
+                                       builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                            @Override
                                            public void onClick(DialogInterface dialog, int which) {
 
@@ -274,11 +246,10 @@ public class MainActivity extends k {
                                                }
                                                MainActivity.this.finish();
                                            }
-                                       };
+                                       });
 
 
-                                       builder.a.j = builder.a.a.getText(android.R.string.no);
-                                       builder.a.k = new DialogInterface.OnClickListener() {
+                                       builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                                            @Override
                                            public void onClick(DialogInterface dialog, int which) {
 
@@ -303,7 +274,7 @@ public class MainActivity extends k {
 
                                                        @Override
                                                        public void onInterstitialShown() {
-                                                           interstitialState = 0;
+                                                           k = 0;
                                                        }
 
                                                        @Override
@@ -329,9 +300,9 @@ public class MainActivity extends k {
                                                    });
                                                }
                                            }
-                                       };
-                                       builder.a.c = android.R.drawable.star_on;
-                                       builder.a().show();
+                                       });
+                                       builder.setIcon(android.R.drawable.star_on);
+                                       builder.create().show();
                                    }
                                });
                            }
@@ -383,7 +354,7 @@ public class MainActivity extends k {
 
                         @Override
                         public void onInterstitialShown() {
-                            interstitialState = 0;
+                            k = 0;
                         }
 
                         @Override
@@ -457,7 +428,7 @@ public class MainActivity extends k {
 
                         @Override
                         public void onInterstitialShown() {
-                            interstitialState = 0;
+                            k = 0;
                         }
 
                         @Override
@@ -492,10 +463,10 @@ public class MainActivity extends k {
     }
 
     /**
-     * Pager for the five main tabs. The titles array, getCount and the cases in a must stay in
-     * step.
+     * Pager for the five main tabs. The titles array, getCount and the cases in getItem must stay
+     * in step.
      */
-    public class MainPagerAdapter extends l {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
         public String[] titles = {
                 "Featured",
@@ -515,7 +486,7 @@ public class MainActivity extends k {
          * checkInternet.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
         switch (position) {
             case 0:

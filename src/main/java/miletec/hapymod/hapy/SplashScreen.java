@@ -11,7 +11,7 @@ import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
 import com.appodeal.ads.NativeAd;
 
-import d.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -19,16 +19,16 @@ import java.util.List;
  * Entry screen. It initializes Appodeal, shows an interstitial once one loads, then opens
  * MainActivity with "key" = "Splash", which enables the rating prompt there.
  */
-public class SplashScreen extends k {
+public class SplashScreen extends AppCompatActivity {
 
     public Handler handler = new Handler();
     /**
-     * Static, so they stay readable after this activity finishes. nativeAdLoaded turns true once
-     * an ad is taken.
+     * Static, so they stay readable after this activity finishes. e is the native ad taken, and f
+     * turns true once an ad is taken.
      */
     public static List<NativeAd> nativeAds;
-    public static NativeAd nativeAd;
-    public static boolean nativeAdLoaded = false;
+    public static NativeAd e;
+    public static boolean f = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,8 +47,8 @@ public class SplashScreen extends k {
             public void run() {
                 if (Appodeal.isLoaded(Appodeal.NATIVE)){
                     nativeAds = Appodeal.getNativeAds(1);
-                    nativeAd = nativeAds.get(0);
-                    nativeAdLoaded = true;
+                    e = nativeAds.get(0);
+                    f = true;
                 }
                 progressBar.setVisibility(View.VISIBLE);
                 if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
@@ -64,7 +64,7 @@ public class SplashScreen extends k {
                 Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                     @Override
                     public void onInterstitialShown() {
-                        MainActivity.interstitialState = 0;
+                        MainActivity.k = 0;
                         // Stops the poll so the same ad is not requested again.
                         handler.removeCallbacks(runnable);
                     }

@@ -16,8 +16,9 @@ import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.k;
-import d.n.a.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.home.DownloadFragment;
 import app.home.FeaturedFragment;
@@ -27,10 +28,10 @@ import app.home.FinishedFragment;
  * Downloads screen with two tabs. The home button returns to MainActivity, after an interstitial
  * when one is already loaded.
  */
-public class download extends k {
+public class download extends AppCompatActivity {
 
 
-    public d.b.c.a actionBar;
+    public ActionBar actionBar;
     public Toolbar toolbar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -42,12 +43,12 @@ public class download extends k {
 
 
         toolbar = findViewById(R.id.toolbar);
-        e().w(toolbar);
+        setSupportActionBar(toolbar);
 
-        actionBar = f();
-        actionBar.m(true);
-        actionBar.p(true);
-        actionBar.r("Downloads");
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle("Downloads");
 
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
@@ -61,7 +62,7 @@ public class download extends k {
 
 
 
-        viewPager.setAdapter(new miletec.hapymod.hapy.DownloadPagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new DownloadPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
 
 
@@ -91,7 +92,7 @@ public class download extends k {
                         public void onInterstitialShown() {
                             // Here the shared flag becomes 1, while MainActivity and SplashScreen
                             // set it to 0 when an ad is shown.
-                            MainActivity.interstitialState = 1;
+                            MainActivity.k = 1;
 
                         }
 
@@ -136,7 +137,7 @@ public class download extends k {
      * Two tabs: the titles array and getCount must match. Positions outside 0 and 1 fall back to
      * FeaturedFragment.
      */
-    public class DownloadPagerAdapter extends l {
+    public class DownloadPagerAdapter extends FragmentPagerAdapter {
 
         public String[] titles = {"Downloading", "Finished"};
 
@@ -145,7 +146,7 @@ public class download extends k {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             switch (i) {
                 case 0:
                     return new DownloadFragment();

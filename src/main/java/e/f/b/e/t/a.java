@@ -6,9 +6,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import e.f.b.e.b;
-import e.f.b.e.r.n;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import miletec.hapymod.hapy.R;
 
@@ -39,7 +42,7 @@ public class a extends AppCompatRadioButton {
 
   public a(Context context, AttributeSet attrs) {
     super(
-        e.f.b.e.b0.a.a.a(
+        MaterialThemeOverlay.wrap(
             context,
             attrs,
             R.attr.radioButtonStyle,
@@ -51,15 +54,15 @@ public class a extends AppCompatRadioButton {
     context = getContext();
 
     TypedArray a =
-        n.d(
+        ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            b.q,
+            com.google.android.material.R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
     // Index 0 is only used when the attribute is actually set.
     if (a.hasValue(0)) {
-      d.i.b.b.i0(this, e.f.b.e.a.G0(context, a, 0));
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, 0));
     }
     b_3 = a.getBoolean(1, false);
     a.recycle();
@@ -74,33 +77,33 @@ public class a extends AppCompatRadioButton {
 
       // Checked state color
       int index = 0;
-      compoundButtonColors[index++] = e.f.b.e.a.F0(this, R.attr.colorControlActivated);
+      compoundButtonColors[index++] = MaterialColors.getColor(this, R.attr.colorControlActivated);
 
       // Default enabled state color
-      compoundButtonColors[index++] = e.f.b.e.a.F0(this, R.attr.colorOnSurface);
+      compoundButtonColors[index++] = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
       // Background color the other colors are layered over
-      compoundButtonColors[index++] = e.f.b.e.a.F0(this, R.attr.colorSurface);
+      compoundButtonColors[index++] = MaterialColors.getColor(this, R.attr.colorSurface);
 
       // The remaining colors are translucent versions of the ones above.
       int[] themeButtonColors = new int[c.length];
       int baseColor = compoundButtonColors[0];
-      themeButtonColors[0] = e.f.b.e.a.r1(
+      themeButtonColors[0] = MaterialColors.layer(
           compoundButtonColors[2],
           baseColor,
           1f);
       // From here on baseColor is colorOnSurface, so both disabled rows (2 and 3) get the same
       // color with factor 0.38.
       baseColor = compoundButtonColors[1];
-      themeButtonColors[1] = e.f.b.e.a.r1(
+      themeButtonColors[1] = MaterialColors.layer(
           compoundButtonColors[2],
           baseColor,
           0.54f);
-      themeButtonColors[2] = e.f.b.e.a.r1(
+      themeButtonColors[2] = MaterialColors.layer(
           compoundButtonColors[2],
           baseColor,
           0.38f);
-      themeButtonColors[3] = e.f.b.e.a.r1(
+      themeButtonColors[3] = MaterialColors.layer(
           compoundButtonColors[2],
           baseColor,
           0.38f);
@@ -114,8 +117,8 @@ public class a extends AppCompatRadioButton {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // Applied only when the flag is set and B(this) returns null.
-    if (b_3 && d.i.b.b.B(this) == null) {
+    // Applied only when the flag is set and getButtonTintList(this) returns null.
+    if (b_3 && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -123,9 +126,9 @@ public class a extends AppCompatRadioButton {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.b_3 = useMaterialThemeColors;
     if (useMaterialThemeColors) {
-      d.i.b.b.i0(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
-      d.i.b.b.i0(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 }
