@@ -80,11 +80,13 @@ public class DownloadFragment extends Fragment {
             @Override
             public void run() {
                 if (progress < 95) {
+                    // The text shows this tick's value, not the one progress has when it runs.
+                    final int percent = progress;
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                statusText.setText(String.valueOf(progress) + "%");
+                                statusText.setText(String.valueOf(percent) + "%");
 
                             }
                         });
