@@ -11,8 +11,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,8 +44,6 @@ import app.home.FeaturedFragment;
 import app.home.HomeFragment;
 import app.home.HomeFragment2;
 import app.home.TabSelectListener;
-
-import java.util.ArrayList;
 
 /**
  * Main screen with a toolbar, a navigation drawer, a five-tab pager and a banner ad. SplashScreen

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import app.home.DownloadFragment;
 import app.home.FinishedFragment;
 
-import com.appodeal.ads.Appodeal;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.NativeAd;
 
