@@ -1,10 +1,14 @@
 // Stand-in for the Appodeal ad SDK, which no registry here serves; no ad network is reached.
-// initialize marks the types it is given as loaded, cache marks one type loaded once the main
+// initialize marks the types it is given as loaded, or with no network reports the interstitial's
+// load as failed, cache marks one type loaded once the main
 // looper runs its request, show uses a loaded interstitial up, and nothing loads by itself after
 // that, so that both the loaded and the not-loaded branches of the app run.
 package com.appodeal.ads;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +34,21 @@ public final class Appodeal {
     }
 
     public static void initialize(Activity activity, String appKey, int adTypes, boolean consent) {
-        loaded |= adTypes;
+        NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
+            loaded |= adTypes;
+        } else if ((adTypes & INTERSTITIAL) != 0) {
+            // Nothing fills offline: the failed load reaches the callbacks set when it runs.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (interstitialCallbacks != null) {
+                        interstitialCallbacks.onInterstitialFailedToLoad();
+                    }
+                }
+            });
+        }
     }
 
     public static void setTesting(boolean testing) {

@@ -48,8 +48,11 @@ public class CategoriesAdCallbacks implements InterstitialCallbacks {
     @Override
     public void onInterstitialClosed() {
         // Download opens only once the ad closes. The failure callbacks do not start it.
-        Intent myIntent = new Intent(fragment.getActivity(), download.class);
-        fragment.startActivity(myIntent);
+        // A fragment detached while the ad was shown (its screen recreated or gone) starts nothing.
+        if (fragment.getActivity() != null) {
+            Intent myIntent = new Intent(fragment.getActivity(), download.class);
+            fragment.startActivity(myIntent);
+        }
     }
 
     @Override

@@ -111,4 +111,11 @@ public class DownloadFragment extends Fragment {
             }
         }, 0, 100);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer ends with its view; a new view starts its own from the same progress.
+        timer.cancel();
+    }
 }

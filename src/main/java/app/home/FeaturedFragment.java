@@ -81,17 +81,19 @@ public class FeaturedFragment extends Fragment {
     }
 
     /**
-     * Runs after onViewCreated and always passes SplashScreen.e, even when onViewCreated used an
-     * Appodeal ad. When the streams are null, the exception is caught and printed.
+     * Runs after onViewCreated and puts the splash's ad back when there is one, so an Appodeal ad
+     * that onViewCreated used stays. When the streams are null, the exception is caught and printed.
      */
     @Override
     public void onResume() {
         super.onResume();
-        try {
-            contentStream1.setNativeAd(SplashScreen.e);
-            contentStream2.setNativeAd(SplashScreen.e);
-        } catch (Exception ex) {
-            ex.printStackTrace();
+        if (SplashScreen.f) {
+            try {
+                contentStream1.setNativeAd(SplashScreen.e);
+                contentStream2.setNativeAd(SplashScreen.e);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
     }

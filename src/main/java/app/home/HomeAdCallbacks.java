@@ -48,8 +48,11 @@ public class HomeAdCallbacks implements InterstitialCallbacks {
     @Override
     public void onInterstitialClosed() {
         // After an ad is shown, this is the only path to download. The other callbacks do nothing.
-        Intent myIntent = new Intent(fragment.getActivity(), download.class);
-        fragment.startActivity(myIntent);
+        // A fragment detached while the ad was shown (its screen recreated or gone) starts nothing.
+        if (fragment.getActivity() != null) {
+            Intent myIntent = new Intent(fragment.getActivity(), download.class);
+            fragment.startActivity(myIntent);
+        }
     }
 
     @Override

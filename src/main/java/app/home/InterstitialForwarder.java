@@ -8,7 +8,7 @@ import miletec.hapymod.hapy.MainActivity;
 import miletec.hapymod.hapy.download;
 
 /**
- * Opens the download screen once the interstitial has been closed.
+ * Opens the download screen once the interstitial has been closed, while its fragment is attached.
  */
 public class InterstitialForwarder implements InterstitialCallbacks {
 
@@ -25,8 +25,11 @@ public class InterstitialForwarder implements InterstitialCallbacks {
 
     @Override
     public void onInterstitialClosed() {
-        Intent intent = new Intent(fragment.getActivity(), download.class);
-        fragment.startActivity(intent);
+        // A fragment detached while the ad was shown (its screen recreated or gone) starts nothing.
+        if (fragment.getActivity() != null) {
+            Intent intent = new Intent(fragment.getActivity(), download.class);
+            fragment.startActivity(intent);
+        }
     }
 
     @Override

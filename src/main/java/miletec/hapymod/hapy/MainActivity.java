@@ -65,12 +65,15 @@ public class MainActivity extends AppCompatActivity {
      * here, in SplashScreen, the fragments or Guide, and to 1 by download.
      */
     public static int k = 0;
+    /** The no-connection dialog last shown. While it shows, another check adds none. */
+    public AlertDialog noInternetDialog;
 
 
     /**
      * Shows a dialog when neither Wi-Fi nor mobile data is connected. Both buttons recreate the
      * activity, which runs onCreate and this check again, so the dialog returns until a connection
-     * exists. Many places call this: every tab the pager builds and every handled menu item.
+     * exists. Many places call this: every tab the pager builds and every handled menu item. Only
+     * one dialog shows at a time.
      */
     public void checkInternet() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -81,6 +84,9 @@ public class MainActivity extends AppCompatActivity {
         // a missing network type (e.g. no mobile radio) counts as not connected
         if ((mWifiInfo == null || !mWifiInfo.isConnected())
                 && (mMobileInfo == null || !mMobileInfo.isConnected())) {
+            if (noInternetDialog != null && noInternetDialog.isShowing()) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder( MainActivity.this);
             builder.setTitle("Connect With Internet");
             builder.setMessage("No Internet");
@@ -104,7 +110,8 @@ public class MainActivity extends AppCompatActivity {
             });
 
             builder.setIcon(android.R.drawable.star_on);
-            builder.create().show();
+            noInternetDialog = builder.create();
+            noInternetDialog.show();
 
         }
 
@@ -218,6 +225,11 @@ public class MainActivity extends AppCompatActivity {
                                activity.runOnUiThread(new Runnable() {
                                    @Override
                                    public void run() {
+                                       // A screen left or recreated during the wait gets no
+                                       // dialog; a recreated one runs its own wait.
+                                       if (activity.isFinishing() || activity.isDestroyed()) {
+                                           return;
+                                       }
 
                                        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                        builder.setTitle("Rate us");

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Entry screen. It initializes Appodeal, shows an interstitial once one loads, then opens
- * MainActivity with "key" = "Splash", which enables the rating prompt there.
+ * MainActivity with "key" = "Splash", which enables the rating prompt there. When the interstitial
+ * fails to load or to show, it opens MainActivity the same way at once.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -54,7 +55,7 @@ public class SplashScreen extends AppCompatActivity {
                 if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                     Appodeal.show(SplashScreen.this, Appodeal.INTERSTITIAL);
                 }
-                // Reschedules itself on every pass until onInterstitialShown removes it.
+                // Reschedules itself on every pass until onInterstitialShown or onDestroy removes it.
                 handler.postDelayed(this, 1000);
             }
         };
@@ -76,12 +77,18 @@ public class SplashScreen extends AppCompatActivity {
 
                     @Override
                     public void onInterstitialFailedToLoad() {
-
+                        // No ad to wait for (offline or no fill): go on as when one closes. Once
+                        // the splash is finishing, a later failure starts nothing.
+                        if (!isFinishing()) {
+                            onInterstitialClosed();
+                        }
                     }
 
                     @Override
                     public void onInterstitialShowFailed() {
-
+                        if (!isFinishing()) {
+                            onInterstitialClosed();
+                        }
                     }
 
                     @Override
@@ -108,5 +115,12 @@ public class SplashScreen extends AppCompatActivity {
                     }
 
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The poll ends with the screen, so it neither holds it nor shows an ad on it.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -4,14 +4,17 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -81,6 +87,22 @@ public class LaunchTest {
     }
 
     @Test
+    public void offlineLaunchStillOpensMainAndThePollEndsWithTheSplash() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Splash", shadowOf(splash.get()).getNextStartedActivity().getStringExtra("key"));
+        assertTrue(splash.get().isFinishing());
+
+        splash.destroy();
+        AdState.load(Appodeal.INTERSTITIAL);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Appodeal.isLoaded(Appodeal.INTERSTITIAL));
+    }
+
+    @Test
     public void ratePromptYesStoresOkOpensTheStoreAndFinishes() throws Exception {
         long started = System.currentTimeMillis();
         MainActivity main = launchToMain();
@@ -119,5 +141,15 @@ public class LaunchTest {
         assertFalse(Appodeal.isLoaded(Appodeal.INTERSTITIAL));
         assertEquals(0, MainActivity.k);
         assertEquals("", main.prefs.getString("your_int_key", ""));
+    }
+
+    @Test
+    public void ratePromptSkipsAScreenLeftWithinTheWait() throws Exception {
+        Activity splash = launch();
+        shadowOf(getMainLooper()).idle();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().destroy();
+        Thread.sleep(5500);
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The five tabs' items, native ads and guide button, and the Guide screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,21 @@ public class TabsTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(0, MainActivity.k);
             AdState.assertStarted(main, download.class);
+        }
+    }
+
+    @Test
+    public void anItemsAdClosingAfterTheScreenIsRecreatedDoesNotCrash() {
+        for (int position = 0; position < 4; position++) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            main = controller.get();
+            View items = tab(position);
+            MainActivity.k = 1;
+            AdState.load(Appodeal.INTERSTITIAL);
+            items.findViewById(R.id.image1).performClick();
+            controller.recreate();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(0, MainActivity.k);
         }
     }
 
