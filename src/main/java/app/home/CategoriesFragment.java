@@ -25,15 +25,15 @@ import miletec.hapymod.hapy.download;
 public class CategoriesFragment extends Fragment {
 
     /**
-     * MainActivity.k is shared with the other fragments, so clicks here and elsewhere add up. At k
-     * of 2 or more, a loaded interstitial is shown; otherwise download opens directly. Only
-     * onInterstitialShown resets k, so with a loaded ad the pattern is: k 0→1 opens directly, 1→2
-     * shows the ad.
+     * MainActivity.clickCount is shared with the other fragments, so clicks here and elsewhere add
+     * up. At a count of 2 or more, a loaded interstitial is shown; otherwise download opens
+     * directly. Only onInterstitialShown resets the count, so with a loaded ad the pattern is:
+     * 0→1 opens directly, 1→2 shows the ad.
      */
     public static void showAdThenDownload(CategoriesFragment categoriesFragment) {
-        MainActivity.k++;
-        Log.d("jiugiao", String.valueOf(MainActivity.k));
-        if (MainActivity.k >= 2) {
+        MainActivity.clickCount++;
+        Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
+        if (MainActivity.clickCount >= 2) {
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show(categoriesFragment.getActivity(), Appodeal.INTERSTITIAL);
                 // Download is started later by CategoriesAdCallbacks.onInterstitialClosed, not
@@ -76,11 +76,11 @@ public class CategoriesFragment extends Fragment {
         ImageView imageView2;
         imageView1 = view.findViewById(R.id.image1);
         imageView2 = view.findViewById(R.id.image2);
-        // SplashScreen.e takes priority when SplashScreen.f is true, then a loaded Appodeal native
-        // ad. With neither, both views get no ad.
-        if (SplashScreen.f != false) {
-            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream)).setNativeAd(SplashScreen.e);
-            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream2)).setNativeAd(SplashScreen.e);
+        // SplashScreen.nativeAd takes priority when SplashScreen.nativeAdTaken is true, then a
+        // loaded Appodeal native ad. With neither, both views get no ad.
+        if (SplashScreen.nativeAdTaken != false) {
+            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream)).setNativeAd(SplashScreen.nativeAd);
+            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream2)).setNativeAd(SplashScreen.nativeAd);
         } else if (Appodeal.isLoaded(Appodeal.NATIVE)) {
             // Only reached after isLoaded(NATIVE). The same ad fills both views.
             NativeAd nativeAd = Appodeal.getNativeAds(1).get(0);

@@ -63,9 +63,9 @@ public class DownloadFragment extends Fragment {
 
         //Native
 
-        if (SplashScreen.f) {
+        if (SplashScreen.nativeAdTaken) {
             NativeAdViewContentStream nativeAdViewContentStream = view.findViewById(R.id.native_ad_view_content_stream);
-            nativeAdViewContentStream.setNativeAd(SplashScreen.e);
+            nativeAdViewContentStream.setNativeAd(SplashScreen.nativeAd);
 
         } else {
             if (Appodeal.isLoaded(Appodeal.NATIVE)) {

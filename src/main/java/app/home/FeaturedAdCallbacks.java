@@ -32,7 +32,7 @@ public class FeaturedAdCallbacks implements InterstitialCallbacks {
     @Override
     public void onInterstitialShown() {
         // Resets the counter shared by all fragments, so the next ad needs two more clicks.
-        MainActivity.k = 0;
+        MainActivity.clickCount = 0;
     }
 
     @Override

@@ -37,14 +37,15 @@ public class FeaturedFragment extends Fragment {
 
 
     /**
-     * MainActivity.k is shared across fragments. At 2 or more, a loaded interstitial is shown and
-     * the callbacks open download; otherwise download opens now. Only onInterstitialShown resets
-     * k, so with a loaded ad the pattern is: k 0→1 opens directly, 1→2 shows the ad.
+     * MainActivity.clickCount is shared across fragments. At 2 or more, a loaded interstitial is
+     * shown and the callbacks open download; otherwise download opens now. Only
+     * onInterstitialShown resets the count, so with a loaded ad the pattern is: 0→1 opens
+     * directly, 1→2 shows the ad.
      */
     public static void showAdThenDownload(FeaturedFragment featuredFragment) {
-        MainActivity.k++;
-        Log.d("jiugiao", String.valueOf(MainActivity.k));
-        if (MainActivity.k >= 2) {
+        MainActivity.clickCount++;
+        Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
+        if (MainActivity.clickCount >= 2) {
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show(featuredFragment.getActivity(), Appodeal.INTERSTITIAL);
                 // FeaturedAdCallbacks.onInterstitialClosed starts download for this branch.
@@ -87,10 +88,10 @@ public class FeaturedFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (SplashScreen.f) {
+        if (SplashScreen.nativeAdTaken) {
             try {
-                contentStream1.setNativeAd(SplashScreen.e);
-                contentStream2.setNativeAd(SplashScreen.e);
+                contentStream1.setNativeAd(SplashScreen.nativeAd);
+                contentStream2.setNativeAd(SplashScreen.nativeAd);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -111,13 +112,13 @@ public class FeaturedFragment extends Fragment {
 
         // Shown every time the view is created.
         Toast.makeText(context, "OncreateView", Toast.LENGTH_SHORT).show();
-        // SplashScreen.e comes first, then a loaded Appodeal native ad. The streams are only
+        // SplashScreen.nativeAd comes first, then a loaded Appodeal native ad. The streams are only
         // looked up inside these branches.
-        if (SplashScreen.f != false) {
+        if (SplashScreen.nativeAdTaken != false) {
             contentStream1 = view.findViewById(R.id.native_ad_view_content_stream);
-            contentStream1.setNativeAd(SplashScreen.e);
+            contentStream1.setNativeAd(SplashScreen.nativeAd);
             contentStream2 = view.findViewById(R.id.native_ad_view_content_stream2);
-            contentStream2.setNativeAd(SplashScreen.e);
+            contentStream2.setNativeAd(SplashScreen.nativeAd);
 
         } else if (Appodeal.isLoaded(Appodeal.NATIVE)) {
             // Reached only after isLoaded(NATIVE). One ad is shared by both streams.

@@ -32,7 +32,7 @@ public class HomeAdCallbacks implements InterstitialCallbacks {
     @Override
     public void onInterstitialShown() {
         // Restarts the shared click count, so the next ad needs two more clicks.
-        MainActivity.k = 0;
+        MainActivity.clickCount = 0;
     }
 
     @Override

@@ -25,15 +25,15 @@ import miletec.hapymod.hapy.download;
 public class HomeFragment extends Fragment {
 
     /**
-     * MainActivity.k is a static counter shared by all three fragments. Once k reaches 2, a loaded
-     * interstitial is shown; otherwise download opens directly. Only onInterstitialShown resets k
-     * to 0, so with a loaded ad the pattern is: k 0→1 opens directly, 1→2 shows the ad. If no ad
-     * is loaded, every further click retries.
+     * MainActivity.clickCount is a static counter shared by all three fragments. Once it reaches 2,
+     * a loaded interstitial is shown; otherwise download opens directly. Only onInterstitialShown
+     * resets it to 0, so with a loaded ad the pattern is: 0→1 opens directly, 1→2 shows the ad.
+     * If no ad is loaded, every further click retries.
      */
     public static void showAdThenDownload(HomeFragment homeFragment) {
-        MainActivity.k++;
-        Log.d("jiugiao", String.valueOf(MainActivity.k));
-        if (MainActivity.k >= 2) {
+        MainActivity.clickCount++;
+        Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
+        if (MainActivity.clickCount >= 2) {
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show(homeFragment.getActivity(), Appodeal.INTERSTITIAL);
                 // In this branch download is not started here.
@@ -78,11 +78,11 @@ public class HomeFragment extends Fragment {
         imageView1 = view.findViewById(R.id.image1);
         imageView2 = view.findViewById(R.id.image2);
         imageView3 = view.findViewById(R.id.image3);
-        // SplashScreen.e wins when SplashScreen.f is true. Otherwise a loaded Appodeal native ad
-        // is used. If neither applies, both views are left without an ad.
-        if (SplashScreen.f != false) {
-            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream)).setNativeAd(SplashScreen.e);
-            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream2)).setNativeAd(SplashScreen.e);
+        // SplashScreen.nativeAd wins when SplashScreen.nativeAdTaken is true. Otherwise a loaded
+        // Appodeal native ad is used. If neither applies, both views are left without an ad.
+        if (SplashScreen.nativeAdTaken != false) {
+            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream)).setNativeAd(SplashScreen.nativeAd);
+            ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream2)).setNativeAd(SplashScreen.nativeAd);
         } else if (Appodeal.isLoaded(Appodeal.NATIVE)) {
             // Reached only after isLoaded(NATIVE). This single ad is shown in both views.
             NativeAd nativeAd = Appodeal.getNativeAds(1).get(0);

@@ -60,12 +60,12 @@ public class HomeFragment2 extends Fragment {
 
         Button guidebut = view.findViewById(R.id.guide);
 
-        if (SplashScreen.f) {
+        if (SplashScreen.nativeAdTaken) {
             NativeAdViewContentStream nativeAdViewContentStream = view.findViewById(R.id.native_ad_view_content_stream);
-            nativeAdViewContentStream.setNativeAd(SplashScreen.e);
+            nativeAdViewContentStream.setNativeAd(SplashScreen.nativeAd);
 
             NativeAdViewContentStream nativeAdViewContentStream2 = view.findViewById(R.id.native_ad_view_content_stream2);
-            nativeAdViewContentStream2.setNativeAd(SplashScreen.e);
+            nativeAdViewContentStream2.setNativeAd(SplashScreen.nativeAd);
 
         } else {
             if (Appodeal.isLoaded(Appodeal.NATIVE)) {
@@ -113,9 +113,9 @@ public class HomeFragment2 extends Fragment {
 
     // Every second click shows an interstitial (if loaded) before opening the download screen.
     public static void showInterstitialThenDownload(HomeFragment2 fragment) {
-        MainActivity.k++;
-        Log.d("jiugiao", String.valueOf(MainActivity.k));
-        if (MainActivity.k >= 2) {
+        MainActivity.clickCount++;
+        Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
+        if (MainActivity.clickCount >= 2) {
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show(fragment.getActivity(), Appodeal.INTERSTITIAL);
                 Appodeal.setInterstitialCallbacks(new InterstitialForwarder(fragment));

@@ -20,7 +20,7 @@ public class InterstitialForwarder implements InterstitialCallbacks {
 
     @Override
     public void onInterstitialShown() {
-        MainActivity.k = 0; // Reset counter về 0
+        MainActivity.clickCount = 0; // Reset counter về 0
     }
 
     @Override

@@ -18,16 +18,16 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        MainActivity.k = ++MainActivity.k;
-        Log.d("jiugiao", String.valueOf(MainActivity.k));
+        MainActivity.clickCount = ++MainActivity.clickCount;
+        Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
 
-        if (MainActivity.k >= 2) {
+        if (MainActivity.clickCount >= 2) {
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show(activity, Appodeal.INTERSTITIAL);
                 Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                     @Override
                     public void onInterstitialShown() {
-                        MainActivity.k = 0; // Reset counter về 0
+                        MainActivity.clickCount = 0; // Reset counter về 0
                     }
 
                     @Override

@@ -32,9 +32,9 @@ public class Guide extends AppCompatActivity {
         guideText2 = findViewById(R.id.imageGuide2);
         guideText3 = findViewById(R.id.imageGuide3);
 
-        if (SplashScreen.f) {
+        if (SplashScreen.nativeAdTaken) {
             NativeAdViewContentStream nativeAdViewContentStream = findViewById(R.id.native_ad_view_content_stream);
-            nativeAdViewContentStream.setNativeAd(SplashScreen.e);
+            nativeAdViewContentStream.setNativeAd(SplashScreen.nativeAd);
 
         } else {
             if (Appodeal.isLoaded(Appodeal.NATIVE)) {
@@ -64,15 +64,15 @@ public class Guide extends AppCompatActivity {
                     guideText2.setVisibility(View.VISIBLE);
                 }
 
-                MainActivity.k= ++MainActivity.k;
-                Log.d("jiugiao", String.valueOf(MainActivity.k));
-                if(MainActivity.k >= 2){
+                MainActivity.clickCount= ++MainActivity.clickCount;
+                Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
+                if(MainActivity.clickCount >= 2){
                     if(Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                         Appodeal.show(Guide.this, Appodeal.INTERSTITIAL);
                         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                             @Override
                             public void onInterstitialShown() {
-                                MainActivity.k = 0; // Reset counter về 0
+                                MainActivity.clickCount = 0; // Reset counter về 0
                             }
 
                             @Override
@@ -131,15 +131,15 @@ public class Guide extends AppCompatActivity {
                 }
 
 
-                MainActivity.k= ++MainActivity.k;
-                Log.d("jiugiao", String.valueOf(MainActivity.k));
-                if(MainActivity.k >= 2){
+                MainActivity.clickCount= ++MainActivity.clickCount;
+                Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
+                if(MainActivity.clickCount >= 2){
                     if(Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                         Appodeal.show(Guide.this, Appodeal.INTERSTITIAL);
                         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                             @Override
                             public void onInterstitialShown() {
-                                MainActivity.k = 0; // Reset counter về 0
+                                MainActivity.clickCount = 0; // Reset counter về 0
                             }
 
                             @Override

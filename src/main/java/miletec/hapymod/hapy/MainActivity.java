@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
      * item clicks and Guide's buttons add to it. It is set to 0 when an interstitial is shown
      * here, in SplashScreen, the fragments or Guide, and to 1 by download.
      */
-    public static int k = 0;
+    public static int clickCount = 0;
     /** The no-connection dialog last shown. While it shows, another check adds none. */
     public AlertDialog noInternetDialog;
 
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
 
                                                        @Override
                                                        public void onInterstitialShown() {
-                                                           k = 0;
+                                                           clickCount = 0;
                                                        }
 
                                                        @Override
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialShown() {
-                            k = 0;
+                            clickCount = 0;
                         }
 
                         @Override
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialShown() {
-                            k = 0;
+                            clickCount = 0;
                         }
 
                         @Override

@@ -24,12 +24,12 @@ public class SplashScreen extends AppCompatActivity {
 
     public Handler handler = new Handler();
     /**
-     * Static, so they stay readable after this activity finishes. e is the native ad taken, and f
-     * turns true once an ad is taken.
+     * Static, so they stay readable after this activity finishes. nativeAd is the native ad taken,
+     * and nativeAdTaken turns true once an ad is taken.
      */
     public static List<NativeAd> nativeAds;
-    public static NativeAd e;
-    public static boolean f = false;
+    public static NativeAd nativeAd;
+    public static boolean nativeAdTaken = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class SplashScreen extends AppCompatActivity {
             public void run() {
                 if (Appodeal.isLoaded(Appodeal.NATIVE)){
                     nativeAds = Appodeal.getNativeAds(1);
-                    e = nativeAds.get(0);
-                    f = true;
+                    nativeAd = nativeAds.get(0);
+                    nativeAdTaken = true;
                 }
                 progressBar.setVisibility(View.VISIBLE);
                 if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
@@ -65,7 +65,7 @@ public class SplashScreen extends AppCompatActivity {
                 Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                     @Override
                     public void onInterstitialShown() {
-                        MainActivity.k = 0;
+                        MainActivity.clickCount = 0;
                         // Stops the poll so the same ad is not requested again.
                         handler.removeCallbacks(runnable);
                     }

@@ -92,7 +92,7 @@ public class download extends AppCompatActivity {
                         public void onInterstitialShown() {
                             // Here the shared flag becomes 1, while MainActivity and SplashScreen
                             // set it to 0 when an ad is shown.
-                            MainActivity.k = 1;
+                            MainActivity.clickCount = 1;
 
                         }
 

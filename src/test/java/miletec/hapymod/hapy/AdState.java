@@ -22,9 +22,9 @@ final class AdState {
     static void reset() {
         Appodeal.destroy(Appodeal.INTERSTITIAL | Appodeal.BANNER | Appodeal.NATIVE);
         Appodeal.setInterstitialCallbacks(null);
-        SplashScreen.e = null;
-        SplashScreen.f = false;
-        MainActivity.k = 0;
+        SplashScreen.nativeAd = null;
+        SplashScreen.nativeAdTaken = false;
+        MainActivity.clickCount = 0;
     }
 
     /** Loads one ad of the type through the SDK's own cache call. */

@@ -48,7 +48,7 @@ public class DownloadsTest {
         shadowOf(getMainLooper()).idle();
         AdState.assertStarted(again, MainActivity.class);
         assertTrue(again.isFinishing());
-        assertEquals(1, MainActivity.k);
+        assertEquals(1, MainActivity.clickCount);
     }
 
     @Test

@@ -76,8 +76,8 @@ public class LaunchTest {
 
         assertTrue(splash instanceof SplashScreen);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.progressBar).getVisibility());
-        assertTrue(SplashScreen.f);
-        assertNotNull(SplashScreen.e);
+        assertTrue(SplashScreen.nativeAdTaken);
+        assertNotNull(SplashScreen.nativeAd);
 
         shadowOf(getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -135,11 +135,11 @@ public class LaunchTest {
         MainActivity main = launchToMain();
         AlertDialog prompt = awaitRatePrompt();
         AdState.load(Appodeal.INTERSTITIAL);
-        MainActivity.k = 3;
+        MainActivity.clickCount = 3;
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(Appodeal.isLoaded(Appodeal.INTERSTITIAL));
-        assertEquals(0, MainActivity.k);
+        assertEquals(0, MainActivity.clickCount);
         assertEquals("", main.prefs.getString("your_int_key", ""));
     }
 

@@ -109,16 +109,16 @@ public class MainActivityTest {
     public void tabSelectionsCountAndShowALoadedInterstitialFromTwo() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getTabAt(1).select();
-        assertEquals(1, MainActivity.k);
+        assertEquals(1, MainActivity.clickCount);
         main.tabLayout.getTabAt(2).select();
-        assertEquals(2, MainActivity.k);
+        assertEquals(2, MainActivity.clickCount);
         assertEquals("not Load", ShadowToast.getTextOfLatestToast());
 
         AdState.load(Appodeal.INTERSTITIAL);
         main.tabLayout.getTabAt(3).select();
         assertFalse(Appodeal.isLoaded(Appodeal.INTERSTITIAL));
         shadowOf(getMainLooper()).idle();
-        assertEquals(0, MainActivity.k);
+        assertEquals(0, MainActivity.clickCount);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class TabsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int position = 0; position < 5; position++) {
             View items = tab(position);
-            MainActivity.k = 0;
+            MainActivity.clickCount = 0;
             for (int image : IMAGES) {
                 if (items.findViewById(image) != null) {
                     items.findViewById(image).performClick();
@@ -62,7 +62,7 @@ public class TabsTest {
             assertFalse(Appodeal.isLoaded(Appodeal.INTERSTITIAL));
             assertNull(shadowOf(main).getNextStartedActivity());
             shadowOf(getMainLooper()).idle();
-            assertEquals(0, MainActivity.k);
+            assertEquals(0, MainActivity.clickCount);
             AdState.assertStarted(main, download.class);
         }
     }
@@ -73,19 +73,19 @@ public class TabsTest {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             main = controller.get();
             View items = tab(position);
-            MainActivity.k = 1;
+            MainActivity.clickCount = 1;
             AdState.load(Appodeal.INTERSTITIAL);
             items.findViewById(R.id.image1).performClick();
             controller.recreate();
             shadowOf(getMainLooper()).idle();
-            assertEquals(0, MainActivity.k);
+            assertEquals(0, MainActivity.clickCount);
         }
     }
 
     @Test
     public void nativeAdViewsShowTheSplashAd() {
-        SplashScreen.e = new NativeAd("Splash ad");
-        SplashScreen.f = true;
+        SplashScreen.nativeAd = new NativeAd("Splash ad");
+        SplashScreen.nativeAdTaken = true;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int position = 0; position < 5; position++) {
             View content = tab(position);
@@ -126,7 +126,7 @@ public class TabsTest {
         assertEquals(View.GONE, guide.guideText2.getVisibility());
         assertEquals(View.GONE, guide.guideText3.getVisibility());
 
-        MainActivity.k = 0;
+        MainActivity.clickCount = 0;
         guide.nextButton.performClick();
         assertEquals(View.GONE, guide.guideText1.getVisibility());
         assertEquals(View.VISIBLE, guide.guideText2.getVisibility());
@@ -136,7 +136,7 @@ public class TabsTest {
         assertEquals(View.GONE, guide.guideText2.getVisibility());
         assertFalse(Appodeal.isLoaded(Appodeal.INTERSTITIAL));
         shadowOf(getMainLooper()).idle();
-        assertEquals(0, MainActivity.k);
+        assertEquals(0, MainActivity.clickCount);
 
         guide.nextButton.performClick();
         guide.nextButton.performClick();
