@@ -12,9 +12,9 @@ import miletec.hapymod.hapy.download;
  */
 public class InterstitialForwarder implements InterstitialCallbacks {
 
-    public final HomeFragment2 fragment;
+    public final GameFragment fragment;
 
-    public InterstitialForwarder(HomeFragment2 fragment) {
+    public InterstitialForwarder(GameFragment fragment) {
         this.fragment = fragment;
     }
 

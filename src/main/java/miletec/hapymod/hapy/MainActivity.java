@@ -41,8 +41,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.home.CategoriesFragment;
 import app.home.DrawerToggle;
 import app.home.FeaturedFragment;
+import app.home.GameFragment;
 import app.home.HomeFragment;
-import app.home.HomeFragment2;
 import app.home.TabSelectListener;
 
 /**
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /**
-         * Builds a new fragment for each position. Positions 1 and 4 both use HomeFragment2, and
+         * Builds a new fragment for each position. Positions 1 and 4 both use GameFragment, and
          * any other position falls back to FeaturedFragment. Every creation also runs
          * checkInternet.
          */
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
                 return new FeaturedFragment();
             case 1:
                 checkInternet();
-                return new HomeFragment2();
+                return new GameFragment();
             case 2:
                checkInternet();
                 return new HomeFragment();
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity {
                 return new CategoriesFragment();
             case 4:
                 checkInternet();
-                return new HomeFragment2();
+                return new GameFragment();
             default:
                 checkInternet();
                 return new FeaturedFragment();

@@ -25,8 +25,8 @@ import com.appodeal.ads.Appodeal;
 
 import app.home.CategoriesFragment;
 import app.home.FeaturedFragment;
+import app.home.GameFragment;
 import app.home.HomeFragment;
-import app.home.HomeFragment2;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class MainActivityTest {
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
-        Class<?>[] fragments = {FeaturedFragment.class, HomeFragment2.class, HomeFragment.class,
-                CategoriesFragment.class, HomeFragment2.class};
+        Class<?>[] fragments = {FeaturedFragment.class, GameFragment.class, HomeFragment.class,
+                CategoriesFragment.class, GameFragment.class};
         String[] titles = {"Featured", "Game", "App", "Categories", "Me"};
         assertEquals(5, main.tabLayout.getTabCount());
         for (int i = 0; i < 5; i++) {

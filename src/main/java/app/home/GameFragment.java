@@ -24,8 +24,8 @@ import miletec.hapymod.hapy.R;
 import miletec.hapymod.hapy.SplashScreen;
 import miletec.hapymod.hapy.download;
 
-public class HomeFragment2 extends Fragment {
-    public HomeFragment2() {
+public class GameFragment extends Fragment {
+    public GameFragment() {
 
     }
 
@@ -92,27 +92,27 @@ public class HomeFragment2 extends Fragment {
         item1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showInterstitialThenDownload(HomeFragment2.this);
+                showInterstitialThenDownload(GameFragment.this);
             }
         });
         item2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showInterstitialThenDownload(HomeFragment2.this);
+                showInterstitialThenDownload(GameFragment.this);
             }
         });
         item3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                showInterstitialThenDownload(HomeFragment2.this);
+                showInterstitialThenDownload(GameFragment.this);
 
             }
         });
     }
 
     // Every second click shows an interstitial (if loaded) before opening the download screen.
-    public static void showInterstitialThenDownload(HomeFragment2 fragment) {
+    public static void showInterstitialThenDownload(GameFragment fragment) {
         MainActivity.clickCount++;
         Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
         if (MainActivity.clickCount >= 2) {
