@@ -7,14 +7,14 @@ import android.view.View;
  */
 public final class b implements View.OnClickListener {
 
-  public final d_2 a;
+  public final d_2 closeButton;
 
   public b(d_2 closeButton) {
-    this.a = closeButton;
+    this.closeButton = closeButton;
   }
 
   @Override
   public void onClick(View v) {
-    a.d.setVisibility(View.GONE);
+    closeButton.container.setVisibility(View.GONE);
   }
 }

@@ -15,37 +15,37 @@ import miletec.hapymod.hapy.R;
  */
 public final class d_2 {
 
-  public final g_2 c;
-  public final ViewGroup d;
-  public final d2 e;
-  public final String f;
+  public final g_2 host;
+  public final ViewGroup container;
+  public final d2 callbacks;
+  public final String tag;
 
-  public Handler b;
+  public Handler handler;
 
-  public ImageButton a;
+  public ImageButton button;
 
   public d_2(g_2 host, ViewGroup container, d2 callbacks, String tag) {
-    this.c = host;
-    this.d = container;
-    this.e = callbacks;
-    this.f = tag;
+    this.host = host;
+    this.container = container;
+    this.callbacks = callbacks;
+    this.tag = tag;
 
-    a = new ImageButton(container.getContext());
+    button = new ImageButton(container.getContext());
     // Bound to the main looper, so posted work runs on the UI thread whichever thread builds this.
-    b = new Handler(Looper.getMainLooper());
+    handler = new Handler(Looper.getMainLooper());
 
-    a.setBackground(null);
-    a.setImageResource(R.drawable.btn_presage_mraid_close);
+    button.setBackground(null);
+    button.setImageResource(R.drawable.btn_presage_mraid_close);
     FrameLayout.LayoutParams buttonLayoutParams = new FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.WRAP_CONTENT,
         FrameLayout.LayoutParams.WRAP_CONTENT
     );
     buttonLayoutParams.gravity = Gravity.RIGHT;
-    a.setLayoutParams(buttonLayoutParams);
-    a.setOnClickListener(new b(this));
-    a.setVisibility(View.GONE);
+    button.setLayoutParams(buttonLayoutParams);
+    button.setOnClickListener(new b(this));
+    button.setVisibility(View.GONE);
 
-    container.addView(a, buttonLayoutParams);
+    container.addView(button, buttonLayoutParams);
   }
 
 }

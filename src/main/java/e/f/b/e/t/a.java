@@ -24,16 +24,16 @@ public class a extends AppCompatRadioButton {
    * Built on first use by getMaterialThemeColorsTintList and cached. Later calls reuse it instead
    * of reading the theme again.
    */
-  public ColorStateList a_5;
+  public ColorStateList materialThemeColorsTintList;
   /**
-   * Read from attribute index 1, defaulting to false. It is applied on attach, not in the
-   * constructor.
+   * Read from the useMaterialThemeColors attribute, defaulting to false. It is applied on attach,
+   * not in the constructor.
    */
-  public boolean b_3;
+  public boolean useMaterialThemeColors;
   /**
    * Row i pairs with themeButtonColors[i], so the order and length of both arrays must match.
    */
-  public static final int[][] c = new int[][] {
+  public static final int[][] ENABLED_CHECKED_STATES = new int[][] {
           new int[] { android.R.attr.state_enabled, android.R.attr.state_checked },
           new int[] { android.R.attr.state_enabled, -android.R.attr.state_checked },
           new int[] { -android.R.attr.state_enabled, android.R.attr.state_checked },
@@ -53,26 +53,30 @@ public class a extends AppCompatRadioButton {
     // caller's context.
     context = getContext();
 
-    TypedArray a =
+    TypedArray attributes =
         ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            com.google.android.material.R.styleable.MaterialRadioButton,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-    // Index 0 is only used when the attribute is actually set.
-    if (a.hasValue(0)) {
-      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, 0));
+    // buttonTint is only used when the attribute is actually set.
+    if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(
+          this,
+          MaterialResources.getColorStateList(
+              context, attributes, R.styleable.MaterialRadioButton_buttonTint));
     }
-    b_3 = a.getBoolean(1, false);
-    a.recycle();
+    useMaterialThemeColors =
+        attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
+    attributes.recycle();
   }
 
   /**
    * Theme colors are read once. From then on the cached list is returned.
    */
   private ColorStateList getMaterialThemeColorsTintList() {
-    if (a_5 == null) {
+    if (materialThemeColorsTintList == null) {
       int[] compoundButtonColors = new int[3];
 
       // Checked state color
@@ -86,7 +90,7 @@ public class a extends AppCompatRadioButton {
       compoundButtonColors[index++] = MaterialColors.getColor(this, R.attr.colorSurface);
 
       // The remaining colors are translucent versions of the ones above.
-      int[] themeButtonColors = new int[c.length];
+      int[] themeButtonColors = new int[ENABLED_CHECKED_STATES.length];
       int baseColor = compoundButtonColors[0];
       themeButtonColors[0] = MaterialColors.layer(
           compoundButtonColors[2],
@@ -108,23 +112,23 @@ public class a extends AppCompatRadioButton {
           baseColor,
           0.38f);
 
-      // themeButtonColors has c.length entries, one per state set.
-      a_5 = new ColorStateList(c, themeButtonColors);
+      // themeButtonColors has ENABLED_CHECKED_STATES.length entries, one per state set.
+      materialThemeColorsTintList = new ColorStateList(ENABLED_CHECKED_STATES, themeButtonColors);
     }
-    return a_5;
+    return materialThemeColorsTintList;
   }
 
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Applied only when the flag is set and getButtonTintList(this) returns null.
-    if (b_3 && CompoundButtonCompat.getButtonTintList(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
 
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
-    this.b_3 = useMaterialThemeColors;
+    this.useMaterialThemeColors = useMaterialThemeColors;
     if (useMaterialThemeColors) {
       CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
