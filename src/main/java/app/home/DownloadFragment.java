@@ -69,9 +69,9 @@ public class DownloadFragment extends Fragment {
 
         } else {
             if (Appodeal.isLoaded(Appodeal.NATIVE)) {
-                List<NativeAd> nativeAd = Appodeal.getNativeAds(1);
+                List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
                 NativeAdViewContentStream nativeAdViewContentStream = view.findViewById(R.id.native_ad_view_content_stream);
-                nativeAdViewContentStream.setNativeAd(nativeAd.get(0));
+                nativeAdViewContentStream.setNativeAd(nativeAds.get(0));
             }
         }
         // Fake progress: advances every 100 ms up to 94%, then shows the error text.

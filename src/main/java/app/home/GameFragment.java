@@ -69,11 +69,11 @@ public class GameFragment extends Fragment {
 
         } else {
             if (Appodeal.isLoaded(Appodeal.NATIVE)) {
-                List<NativeAd> nativeAd = Appodeal.getNativeAds(1);
+                List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
                 NativeAdViewContentStream nativeAdViewContentStream = view.findViewById(R.id.native_ad_view_content_stream);
-                nativeAdViewContentStream.setNativeAd(nativeAd.get(0));
+                nativeAdViewContentStream.setNativeAd(nativeAds.get(0));
                 NativeAdViewContentStream nativeAdViewContentStream2 = view.findViewById(R.id.native_ad_view_content_stream2);
-                nativeAdViewContentStream2.setNativeAd(nativeAd.get(0));
+                nativeAdViewContentStream2.setNativeAd(nativeAds.get(0));
             }
         }
 

@@ -38,9 +38,9 @@ public class Guide extends AppCompatActivity {
 
         } else {
             if (Appodeal.isLoaded(Appodeal.NATIVE)) {
-                List<NativeAd> nativeAd = Appodeal.getNativeAds(1);
+                List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
                 NativeAdViewContentStream nativeAdViewContentStream = findViewById(R.id.native_ad_view_content_stream);
-                nativeAdViewContentStream.setNativeAd(nativeAd.get(0));
+                nativeAdViewContentStream.setNativeAd(nativeAds.get(0));
             }
         }
 

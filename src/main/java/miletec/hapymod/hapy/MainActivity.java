@@ -207,14 +207,14 @@ public class MainActivity extends AppCompatActivity {
 
         }
         // rate
-        String today = prefs.getString("your_int_key", "");
+        String rateAnswer = prefs.getString("your_int_key", "");
         final Activity activity = MainActivity.this;
 
 
         // The rating prompt appears only when launched from SplashScreen (key set) and only if the
         // user has not accepted it before.
         if (key != null )  {
-            if (today.equals("")) {
+            if (rateAnswer.equals("")) {
                // Sleeps 5 s off the UI thread, then builds and shows the dialog on the UI thread.
                Thread thread = new Thread(new Runnable() {
                    @Override
