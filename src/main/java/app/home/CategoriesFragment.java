@@ -64,9 +64,7 @@ public class CategoriesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_categories, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_categories, container, false);
     }
 
     @Override
@@ -78,7 +76,7 @@ public class CategoriesFragment extends Fragment {
         imageView2 = view.findViewById(R.id.image2);
         // SplashScreen.nativeAd takes priority when SplashScreen.nativeAdTaken is true, then a
         // loaded Appodeal native ad. With neither, both views get no ad.
-        if (SplashScreen.nativeAdTaken != false) {
+        if (SplashScreen.nativeAdTaken) {
             ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream)).setNativeAd(SplashScreen.nativeAd);
             ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream2)).setNativeAd(SplashScreen.nativeAd);
         } else if (Appodeal.isLoaded(Appodeal.NATIVE)) {

@@ -76,9 +76,7 @@ public class FeaturedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_featured, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_featured, container, false);
     }
 
     /**
@@ -114,7 +112,7 @@ public class FeaturedFragment extends Fragment {
         Toast.makeText(context, "OncreateView", Toast.LENGTH_SHORT).show();
         // SplashScreen.nativeAd comes first, then a loaded Appodeal native ad. The streams are only
         // looked up inside these branches.
-        if (SplashScreen.nativeAdTaken != false) {
+        if (SplashScreen.nativeAdTaken) {
             contentStream1 = view.findViewById(R.id.native_ad_view_content_stream);
             contentStream1.setNativeAd(SplashScreen.nativeAd);
             contentStream2 = view.findViewById(R.id.native_ad_view_content_stream2);

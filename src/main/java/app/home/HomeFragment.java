@@ -64,8 +64,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_app, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_app, container, false);
     }
 
 
@@ -80,7 +79,7 @@ public class HomeFragment extends Fragment {
         imageView3 = view.findViewById(R.id.image3);
         // SplashScreen.nativeAd wins when SplashScreen.nativeAdTaken is true. Otherwise a loaded
         // Appodeal native ad is used. If neither applies, both views are left without an ad.
-        if (SplashScreen.nativeAdTaken != false) {
+        if (SplashScreen.nativeAdTaken) {
             ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream)).setNativeAd(SplashScreen.nativeAd);
             ((NativeAdViewContentStream) view.findViewById(R.id.native_ad_view_content_stream2)).setNativeAd(SplashScreen.nativeAd);
         } else if (Appodeal.isLoaded(Appodeal.NATIVE)) {

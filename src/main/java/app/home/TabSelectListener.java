@@ -18,7 +18,7 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        MainActivity.clickCount = ++MainActivity.clickCount;
+        MainActivity.clickCount++;
         Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
 
         if (MainActivity.clickCount >= 2) {

@@ -64,7 +64,7 @@ public class Guide extends AppCompatActivity {
                     guideText2.setVisibility(View.VISIBLE);
                 }
 
-                MainActivity.clickCount= ++MainActivity.clickCount;
+                MainActivity.clickCount++;
                 Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
                 if(MainActivity.clickCount >= 2){
                     if(Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
@@ -131,7 +131,7 @@ public class Guide extends AppCompatActivity {
                 }
 
 
-                MainActivity.clickCount= ++MainActivity.clickCount;
+                MainActivity.clickCount++;
                 Log.d("jiugiao", String.valueOf(MainActivity.clickCount));
                 if(MainActivity.clickCount >= 2){
                     if(Appodeal.isLoaded(Appodeal.INTERSTITIAL)){

@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The status bar colour setter needs API 21. The translucent flag is cleared so the colour
         // is drawn instead of a see-through bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
